@@ -86,7 +86,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     public StyleChangeListener styleChangeListener;
     public ThemeChangeListener themeChangeListener;
 
-    int[] resourceLayout = {R.id_2.pin1, R.id_2.pin2, R.id_2.pin3, R.id_2.pin4, R.id_2.pin5, R.id_2.pin6, R.id_2.pin7, R.id_2.pin8, R.id_2.pin9, R.id_2.pin0};
+    int[] resourceLayout = {R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4, R.id.pin5, R.id.pin6, R.id.pin7, R.id.pin8, R.id.pin9, R.id.pin0};
     ImageView[] imgArray = new ImageView[10];
     PinView pinView;
     int lockLayout;
@@ -124,9 +124,9 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     }
 
     private void bindControls() {
-        viewPager = (CustomViewPager) viewGroup.findViewById(R.id_2.viewPager);
-        kenBurnsView = (KenBurnsView) viewGroup.findViewById(R.id_2.kenBurnsView);
-        blurView = (BlurringView) viewGroup.findViewById(R.id_2.blurView);
+        viewPager = (CustomViewPager) viewGroup.findViewById(R.id.viewPager);
+        kenBurnsView = (KenBurnsView) viewGroup.findViewById(R.id.kenBurnsView);
+        blurView = (BlurringView) viewGroup.findViewById(R.id.blurView);
         blurView.setBlurredView(kenBurnsView);
         customPagerAdapter = new CustomPagerAdapter(activity);
         viewPager.setAdapter(customPagerAdapter);
@@ -283,19 +283,19 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
     private void screenTwo(ViewGroup layout) {
 
-        shimmerText = (ShimmerTextView) layout.findViewById(R.id_2.shimmerText);
-        insideLayout = (RelativeLayout) layout.findViewById(R.id_2.insideLayout);
+        shimmerText = (ShimmerTextView) layout.findViewById(R.id.shimmerText);
+        insideLayout = (RelativeLayout) layout.findViewById(R.id.insideLayout);
         layoutView = getLayoutInflater().inflate(lockLayout, insideLayout, false);
         insideLayout.addView(layoutView);
 
-        txtDate = (StyleTextView) layoutView.findViewById(R.id_2.txtDate);
-        txtDay = (StyleTextView) layoutView.findViewById(R.id_2.txtDay);
-        txtTime = (StyleTextView) layoutView.findViewById(R.id_2.txtTime);
-        txtAMPM = (StyleTextView) layoutView.findViewById(R.id_2.txtAMPM);
-        tableLayout = (TableLayout) layoutView.findViewById(R.id_2.tab);
+        txtDate = (StyleTextView) layoutView.findViewById(R.id.txtDate);
+        txtDay = (StyleTextView) layoutView.findViewById(R.id.txtDay);
+        txtTime = (StyleTextView) layoutView.findViewById(R.id.txtTime);
+        txtAMPM = (StyleTextView) layoutView.findViewById(R.id.txtAMPM);
+        tableLayout = (TableLayout) layoutView.findViewById(R.id.tab);
 
         if (stylePos == 5)
-            txtMonth = (StyleTextView) layoutView.findViewById(R.id_2.txtMonth);
+            txtMonth = (StyleTextView) layoutView.findViewById(R.id.txtMonth);
 
         Shimmer shimmer = new Shimmer();
         shimmer.setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
@@ -364,9 +364,9 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             TableRow tableRow = new TableRow(getApplicationContext());
             View v = inflater.inflate(R.layout.fragment_main, null);
 
-            TextView txtTitle = (TextView) v.findViewById(R.id_2.txtTitle);
+            TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
             txtTitle.setText(list.get(i).getCount() + " " + list.get(i).getTitle());
-            ImageView imgApp = (ImageView) v.findViewById(R.id_2.imgLiveo);
+            ImageView imgApp = (ImageView) v.findViewById(R.id.imgLiveo);
             imgApp.setImageDrawable(icon);
 
             tableRow.addView(v);
@@ -377,18 +377,18 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     }
 
     private void screenOne(ViewGroup layout) {
-        btnDone = (LinearLayout) layout.findViewById(R.id_2.btnDone);
-        layoutForgotPass = (LinearLayout) layout.findViewById(R.id_2.layoutForgotPass);
-        layoutLock = (LinearLayout) layout.findViewById(R.id_2.layoutLock);
-        btnBack = (ImageView) layout.findViewById(R.id_2.btnBack);
-        edtQue = (TextView) layout.findViewById(R.id_2.edtQue);
-        txtPass = (TextView) layout.findViewById(R.id_2.txtPass);
-        edtPass = (EditText) layout.findViewById(R.id_2.edtPass);
-        txtForgetPass = (TextView) layout.findViewById(R.id_2.txtForgetPass);
-        pinView = (PinView) layout.findViewById(R.id_2.pinView);
+        btnDone = (LinearLayout) layout.findViewById(R.id.btnDone);
+        layoutForgotPass = (LinearLayout) layout.findViewById(R.id.layoutForgotPass);
+        layoutLock = (LinearLayout) layout.findViewById(R.id.layoutLock);
+        btnBack = (ImageView) layout.findViewById(R.id.btnBack);
+        edtQue = (TextView) layout.findViewById(R.id.edtQue);
+        txtPass = (TextView) layout.findViewById(R.id.txtPass);
+        edtPass = (EditText) layout.findViewById(R.id.edtPass);
+        txtForgetPass = (TextView) layout.findViewById(R.id.txtForgetPass);
+        pinView = (PinView) layout.findViewById(R.id.pinView);
         pinView.setModeAuthenticate(this);
 
-        relDot = (RelativeLayout) layout.findViewById(R.id_2.relDot);
+        relDot = (RelativeLayout) layout.findViewById(R.id.relDot);
         edtQue.setText(sharedPref.getData(activity, "securityQue"));
         if (sharedPref.getStringSet(activity) != null)
             arrayList = sharedPref.getStringSet(activity);
@@ -490,10 +490,10 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
                 TableRow tableRow = new TableRow(getApplicationContext());
                 View v = inflater.inflate(R.layout.fragment_main, null);
 
-                TextView txtTitle = (TextView) v.findViewById(R.id_2.txtTitle);
+                TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
                 txtTitle.setText(list.get(i).getCount() + " " + list.get(i).getTitle());
 
-                ImageView imgApp = (ImageView) v.findViewById(R.id_2.imgLiveo);
+                ImageView imgApp = (ImageView) v.findViewById(R.id.imgLiveo);
                 imgApp.setImageDrawable(icon);
                 tableRow.addView(v);
 
