@@ -93,6 +93,8 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     RelativeLayout relDot;
     ArrayList<PinColor> arrayList = new ArrayList<>();
     BlurringView blurView;
+    StateListener phoneListener;
+    Timer timer = new Timer();
 
 
     @Override
@@ -138,7 +140,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
 
         // TELEPHONY MANAGER class object to register one listener
-        StateListener phoneListener = new StateListener();
+        phoneListener = new StateListener();
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneListener, StateListener.LISTEN_CALL_STATE);
 
@@ -178,8 +180,20 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
     @Override
     public void onPinCorrect() {
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         db.deleteNotification();
         exitFromLock();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+        } else {
+            unregisterReceiver(toastOrNotificationCatcherReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -302,7 +316,6 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
         shimmer.setDuration(1000);
         shimmer.start(shimmerText);
 
-        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -359,6 +372,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                icon = packageManager.getDefaultActivityIcon();
             }
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             TableRow tableRow = new TableRow(getApplicationContext());
@@ -466,7 +480,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
                     TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
             textView.setTextSize(20);
             textView.setTextColor(Color.parseColor("#0B0719"));
-            textView.setText(Html.fromHtml(pack + "<br>" + "<b>" + title + " : " + "</b>" + text));
+            textView.setText(Html.fromHtml(Html.escapeHtml(pack) + "<br>" + "<b>" + Html.escapeHtml(title) + " : " + "</b>" + Html.escapeHtml(text)));
             tableRow.addView(textView);
             tableLayout.addView(tableRow);
         }
@@ -476,6 +490,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     private final BroadcastReceiver toastOrNotificationCatcherReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context paramContext, Intent paramIntent) {
+            tableLayout.removeAllViews();
             List<NotificationInfo> list = db.getNotificationData();
             PackageManager packageManager = getPackageManager();
 
@@ -485,6 +500,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    icon = packageManager.getDefaultActivityIcon();
                 }
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 TableRow tableRow = new TableRow(getApplicationContext());

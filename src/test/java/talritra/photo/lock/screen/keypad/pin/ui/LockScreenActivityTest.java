@@ -3,6 +3,7 @@ package talritra.photo.lock.screen.keypad.pin.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TableRow;
@@ -13,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import talritra.photo.lock.screen.keypad.pin.R;
 import talritra.photo.lock.screen.keypad.pin.backgroundtask.NotificationServiceTest;
@@ -25,6 +28,7 @@ import talritra.photo.lock.screen.keypad.pin.util.sharedPref;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +80,26 @@ public class LockScreenActivityTest {
     }
 
     @Test
+    public void unlockedLockStopsItsClockNoticesAndCallRestart() throws InterruptedException {
+        ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        LockScreenActivity lock = controller.get();
+        shadowOf(getMainLooper()).idle();
+        sharedPref.setData(app, "activateLock", "1");
+        enter(lock, "12");
+        controller.pause().stop().destroy();
+        lock.txtTime.setText("");
+        NotificationServiceTest.post("com.mail", "Bob", "Lunch?");
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        Thread.sleep(700);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", lock.txtTime.getText().toString());
+        assertEquals(0, lock.tableLayout.getChildCount());
+        assertNull(shadowOf(lock).getNextStartedActivity());
+    }
+
+    @Test
     public void thirdWrongPinShowsForgotLink() {
         LockScreenActivity lock = startLock(null);
         enter(lock, "2121");
@@ -123,6 +147,23 @@ public class LockScreenActivityTest {
         assertEquals(2, lock.tableLayout.getChildCount());
         TextView posted = (TextView) ((TableRow) lock.tableLayout.getChildAt(1)).getChildAt(0);
         assertEquals("com.mail\nBob : Lunch?", posted.getText().toString());
+    }
+
+    @Test
+    public void olderPhonesListEachStoredNotificationOnce() {
+        store("com.chat", "Anna", "3");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR2);
+        try {
+            LockScreenActivity lock = startLock(null);
+            NotificationServiceTest.post("com.mail", "Bob", "Lunch?");
+            NotificationServiceTest.post("com.mail", "Bob", "Lunch?");
+            shadowOf(getMainLooper()).idle();
+            assertEquals(2, lock.tableLayout.getChildCount());
+            TextView stored = lock.tableLayout.getChildAt(1).findViewById(R.id.txtTitle);
+            assertEquals("2 Bob", stored.getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test
