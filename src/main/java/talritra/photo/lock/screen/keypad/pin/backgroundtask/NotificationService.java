@@ -44,7 +44,7 @@ public class NotificationService extends NotificationListenerService {
             notificationInfo.setCount("1");
             db.addNotificationInfo(notificationInfo);
         } else {
-            db.Updateopcl(pack, title, String.valueOf(Integer.parseInt(same.get(0).getCount()) + 1));
+            db.updateCount(pack, title, String.valueOf(Integer.parseInt(same.get(0).getCount()) + 1));
         }
 
         boolean local = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;

@@ -52,7 +52,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
             }
         }
         if (!picked.isEmpty() && "10".equals(getIntent().getStringExtra(Constants.imgId))) {
-            ArrayList<PinColor> keys = sharedPref.getStringSet(activity);
+            ArrayList<PinColor> keys = sharedPref.getPinColors(activity);
             for (int i = 0; i < picked.size() && i < keys.size(); i++) {
                 try (InputStream in = getContentResolver().openInputStream(picked.get(i))) {
                     Bitmap photo = BitmapFactory.decodeStream(in);
@@ -62,7 +62,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            sharedPref.setStringSet(activity, keys);
+            sharedPref.setPinColors(activity, keys);
             if (Constants.imageSelectionActivity == 2) {
                 // Preview the lock with the new keys, as the Theme grid does.
                 Constants.FromActivity = 1;

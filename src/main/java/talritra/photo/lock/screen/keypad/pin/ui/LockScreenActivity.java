@@ -86,7 +86,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     public StyleChangeListener styleChangeListener;
     public ThemeChangeListener themeChangeListener;
 
-    int[] resourceLayout = {R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4, R.id.pin5, R.id.pin6, R.id.pin7, R.id.pin8, R.id.pin9, R.id.pin0};
+    int[] keyIds = {R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4, R.id.pin5, R.id.pin6, R.id.pin7, R.id.pin8, R.id.pin9, R.id.pin0};
     ImageView[] imgArray = new ImageView[10];
     PinView pinView;
     int lockLayout;
@@ -404,11 +404,11 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
         relDot = (RelativeLayout) layout.findViewById(R.id.relDot);
         edtQue.setText(sharedPref.getData(activity, "securityQue"));
-        if (sharedPref.getStringSet(activity) != null)
-            arrayList = sharedPref.getStringSet(activity);
+        if (sharedPref.getPinColors(activity) != null)
+            arrayList = sharedPref.getPinColors(activity);
         for (int i = 0; i < 10; i++) {
-            imgArray[i] = (ImageView) viewGroup.findViewById(resourceLayout[i]);
-            Bitmap bitmap = DataBinder.decodeToBase64(arrayList.get(i).getData());
+            imgArray[i] = (ImageView) viewGroup.findViewById(keyIds[i]);
+            Bitmap bitmap = DataBinder.decodeFromBase64(arrayList.get(i).getData());
             imgArray[i].setImageBitmap(bitmap);
         }
 
@@ -489,7 +489,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
     private final BroadcastReceiver toastOrNotificationCatcherReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
             tableLayout.removeAllViews();
             List<NotificationInfo> list = db.getNotificationData();
             PackageManager packageManager = getPackageManager();

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             ArrayList<PinColor> keys = new ArrayList<>();
             for (Theme theme : DataBinder.fetchTheme())
                 keys.add(new PinColor(DataBinder.encodeToBase64(BitmapFactory.decodeResource(getResources(), theme.getThumb()))));
-            sharedPref.setStringSet(activity, keys);
+            sharedPref.setPinColors(activity, keys);
             sharedPref.setData(activity, "oneTime", "1");
         }
 

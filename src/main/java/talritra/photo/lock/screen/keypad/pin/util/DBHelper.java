@@ -58,7 +58,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.insert(TABLE_NOTIFICATION, null, notificationvalue);
 		}
 		public List<NotificationInfo> getNotificationData() {
-		List<NotificationInfo> contactList = new ArrayList<NotificationInfo>();
+		List<NotificationInfo> notificationList = new ArrayList<NotificationInfo>();
 
 		String selectQuery = "SELECT  * FROM " + TABLE_NOTIFICATION;
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -73,12 +73,12 @@ public class DBHelper extends SQLiteOpenHelper {
 			notificationInfo.setTitle(cursor.getString(3));
 			notificationInfo.setBody(cursor.getString(4));
 			notificationInfo.setCount(cursor.getString(5));
-			contactList.add(notificationInfo);
+			notificationList.add(notificationInfo);
 
 		}
 		cursor.close();
 
-		return contactList;
+		return notificationList;
 	}
 
 		public void deleteNotification() {
@@ -91,7 +91,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		 * String.valueOf.
 		 */
 		public List<NotificationInfo> getNotificationSelectedData(String data) {
-		List<NotificationInfo> contactList = new ArrayList<NotificationInfo>();
+		List<NotificationInfo> notificationList = new ArrayList<NotificationInfo>();
 
 		String selectQuery = "SELECT  * FROM " + TABLE_NOTIFICATION+" where title=?";
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -105,18 +105,18 @@ public class DBHelper extends SQLiteOpenHelper {
 			notificationInfo.setTitle(cursor.getString(3));
 			notificationInfo.setBody(cursor.getString(4));
 			notificationInfo.setCount(cursor.getString(5));
-			contactList.add(notificationInfo);
+			notificationList.add(notificationInfo);
 
 		}
 		cursor.close();
 
-		return contactList;
+		return notificationList;
 	}
 	/**
 	 * Sets count on every row matching both package and title; returns true even when no row
 	 * matched.
 	 */
-	public boolean Updateopcl(String pac,String title,String cnt) {
+	public boolean updateCount(String pac,String title,String cnt) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.execSQL("update " + TABLE_NOTIFICATION + " SET count=? where PackageName=? AND title=?",
 				new Object[]{String.valueOf(cnt), String.valueOf(pac), String.valueOf(title)});

@@ -96,7 +96,7 @@ public class DataBinder {
      * null if the bytes are not a decodable image; malformed Base64 throws
      * IllegalArgumentException.
      */
-    public static Bitmap decodeToBase64(String input) {
+    public static Bitmap decodeFromBase64(String input) {
         byte[] decodedBytes = Base64.decode(input, 0);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }

@@ -50,15 +50,15 @@ public class sharedPref {
         // commit writes synchronously on the calling thread before returning.
         editor.commit();
     }
-    public static void setStringSet(Activity activity, ArrayList<PinColor> albumSettingArrayList) {
+    public static void setPinColors(Activity activity, ArrayList<PinColor> pinColors) {
         SharedPreferences sharedpreferences = activity.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         try {
-            Gson gsonvalue = new Gson();
-            String gsoncloumn = gsonvalue.toJson(albumSettingArrayList);
+            Gson gson = new Gson();
+            String json = gson.toJson(pinColors);
             // The whole PinColor list is stored as one JSON string under the key list; each call
             // replaces it.
-            editor.putString(list, gsoncloumn);
+            editor.putString(list, json);
         } catch (Exception e) {
 
         }
@@ -66,25 +66,25 @@ public class sharedPref {
         editor.commit();
     }
 
-    public static ArrayList<PinColor> getStringSet(Activity activity) {
-        ArrayList<PinColor> albumSettingArrayList = new ArrayList<>();
+    public static ArrayList<PinColor> getPinColors(Activity activity) {
+        ArrayList<PinColor> pinColors = new ArrayList<>();
         SharedPreferences sharedpreferences = activity.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         try {
             Gson gson = new Gson();
             String json = sharedpreferences.getString(list, "");
             // A missing key gives an empty list rather than null.
             if (json.isEmpty()) {
-                albumSettingArrayList = new ArrayList<PinColor>();
+                pinColors = new ArrayList<PinColor>();
             } else {
                 Type type = new TypeToken<List<PinColor>>() {
                 }.getType();
                 // Malformed JSON throws and is caught, leaving the empty list; the JSON text
                 // "null" makes this return null.
-                albumSettingArrayList = gson.fromJson(json, type);
+                pinColors = gson.fromJson(json, type);
             }
         } catch (Exception e) {
 
         }
-        return albumSettingArrayList;
+        return pinColors;
     }
 }

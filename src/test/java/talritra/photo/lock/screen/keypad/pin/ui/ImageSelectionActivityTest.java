@@ -42,7 +42,7 @@ public class ImageSelectionActivityTest {
     public void openFromThemeScreen() {
         Constants.FromActivity = 0;
         app = Robolectric.buildActivity(MainActivity.class).setup().get();
-        before = sharedPref.getStringSet(app);
+        before = sharedPref.getPinColors(app);
         WallpaperActivity theme = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         theme.txtChangeLockTheme.performClick();
         selection = Robolectric.buildActivity(ImageSelectionActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
@@ -69,12 +69,12 @@ public class ImageSelectionActivityTest {
         picked.setClipData(clipData);
         shadowOf(selection).receiveResult(picker, Activity.RESULT_OK, picked);
 
-        ArrayList<PinColor> keys = sharedPref.getStringSet(app);
+        ArrayList<PinColor> keys = sharedPref.getPinColors(app);
         assertEquals(10, keys.size());
-        Bitmap first = DataBinder.decodeToBase64(keys.get(0).getData());
+        Bitmap first = DataBinder.decodeFromBase64(keys.get(0).getData());
         assertEquals(200, first.getWidth());
         assertEquals(Color.RED, first.getPixel(100, 100));
-        assertEquals(Color.BLUE, DataBinder.decodeToBase64(keys.get(1).getData()).getPixel(100, 100));
+        assertEquals(Color.BLUE, DataBinder.decodeFromBase64(keys.get(1).getData()).getPixel(100, 100));
         for (int i = 2; i < 10; i++)
             assertEquals(before.get(i).getData(), keys.get(i).getData());
         assertEquals(LockScreenActivity.class.getName(),
@@ -86,7 +86,7 @@ public class ImageSelectionActivityTest {
     @Test
     public void cancelChangesNothing() {
         shadowOf(selection).receiveResult(picker, Activity.RESULT_CANCELED, null);
-        ArrayList<PinColor> keys = sharedPref.getStringSet(app);
+        ArrayList<PinColor> keys = sharedPref.getPinColors(app);
         for (int i = 0; i < 10; i++)
             assertEquals(before.get(i).getData(), keys.get(i).getData());
         assertNull(shadowOf(selection).getNextStartedActivity());

@@ -27,18 +27,18 @@ public class MainActivityTest {
     @Test
     public void firstRunStoresThemeThumbnailsAsKeyPhotosAndLaterRunsKeepTheUsersOnes() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList<PinColor> keys = sharedPref.getStringSet(main);
+        ArrayList<PinColor> keys = sharedPref.getPinColors(main);
         assertEquals(10, keys.size());
         for (int i = 0; i < 10; i++) {
             Bitmap thumb = BitmapFactory.decodeResource(main.getResources(), DataBinder.fetchTheme().get(i).getThumb());
-            assertTrue(thumb.sameAs(DataBinder.decodeToBase64(keys.get(i).getData())));
+            assertTrue(thumb.sameAs(DataBinder.decodeFromBase64(keys.get(i).getData())));
         }
         assertEquals("1", sharedPref.getData(main, "oneTime"));
 
         keys.set(0, keys.get(5));
-        sharedPref.setStringSet(main, keys);
+        sharedPref.setPinColors(main, keys);
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(keys.get(5).getData(), sharedPref.getStringSet(main).get(0).getData());
+        assertEquals(keys.get(5).getData(), sharedPref.getPinColors(main).get(0).getData());
     }
 
     @Test

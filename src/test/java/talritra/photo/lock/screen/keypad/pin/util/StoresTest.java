@@ -40,7 +40,7 @@ public class StoresTest {
         assertEquals(2, db.getNotificationSelectedData("Anna").size());
         assertEquals(0, db.getNotificationSelectedData("anna").size());
 
-        db.Updateopcl("com.chat", "Anna", "5");
+        db.updateCount("com.chat", "Anna", "5");
         List<NotificationInfo> rows = db.getNotificationData();
         assertEquals(Arrays.asList("5", "1", "1"),
                 Arrays.asList(rows.get(0).getCount(), rows.get(1).getCount(), rows.get(2).getCount()));
@@ -52,9 +52,9 @@ public class StoresTest {
     @Test
     public void pinColorListRoundTripsAndIsEmptyWhenNoneStored() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(sharedPref.getStringSet(activity).isEmpty());
-        sharedPref.setStringSet(activity, new ArrayList<>(Arrays.asList(new PinColor("a"), new PinColor("b"))));
-        ArrayList<PinColor> stored = sharedPref.getStringSet(activity);
+        assertTrue(sharedPref.getPinColors(activity).isEmpty());
+        sharedPref.setPinColors(activity, new ArrayList<>(Arrays.asList(new PinColor("a"), new PinColor("b"))));
+        ArrayList<PinColor> stored = sharedPref.getPinColors(activity);
         assertEquals(2, stored.size());
         assertEquals("b", stored.get(1).getData());
     }
@@ -65,6 +65,6 @@ public class StoresTest {
         Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
         bitmap.setPixel(1, 1, Color.RED);
-        assertTrue(bitmap.sameAs(DataBinder.decodeToBase64(DataBinder.encodeToBase64(bitmap))));
+        assertTrue(bitmap.sameAs(DataBinder.decodeFromBase64(DataBinder.encodeToBase64(bitmap))));
     }
 }
