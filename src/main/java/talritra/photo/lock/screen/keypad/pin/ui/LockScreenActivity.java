@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,8 +36,6 @@ import android.widget.TextView;
 import talritra.photo.lock.screen.keypad.pin.R;
 import talritra.photo.lock.screen.keypad.pin.backgroundtask.NotificationService;
 import talritra.photo.lock.screen.keypad.pin.model.PinColor;
-import talritra.photo.lock.screen.keypad.pin.model.Style;
-import talritra.photo.lock.screen.keypad.pin.model.Theme;
 import talritra.photo.lock.screen.keypad.pin.pinlock.PinEntryAuthenticationListener;
 import talritra.photo.lock.screen.keypad.pin.pinlock.PinView;
 import talritra.photo.lock.screen.keypad.pin.util.BlurringView;
@@ -81,7 +80,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     int wrongPassCounter = 0;
     ViewGroup viewGroup;
     WindowManager windowManager;
-    android.view.WindowManager.LayoutParams params;
+    WindowManager.LayoutParams params;
     int stylePos, themePos;
     public StyleChangeListener styleChangeListener;
     public ThemeChangeListener themeChangeListener;
@@ -101,9 +100,9 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        stylePos = Integer.parseInt(sharedPref.getData(activity, "styleLock"));
-        themePos = Integer.parseInt(sharedPref.getData(activity, "themeLock"));
-        lockLayout = ((Style) DataBinder.fetchStyle().get(stylePos)).getLayout();
+        stylePos = Integer.parseInt(sharedPref.getData(activity, sharedPref.styleLock));
+        themePos = Integer.parseInt(sharedPref.getData(activity, sharedPref.themeLock));
+        lockLayout = DataBinder.fetchStyle().get(stylePos).getLayout();
         displayWindow();
         bindControls();
 
@@ -111,13 +110,12 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
     private void displayWindow() {
 
-        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_lockscreen, null);
         // Full-screen overlay shown above the keyguard
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1, 2010,
+        params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                        | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, -2);
-        params = layoutParams;
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSPARENT);
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         getWindow().setAttributes(params);
         windowManager.addView(viewGroup, params);
@@ -136,7 +134,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         db = new DBHelper(getApplicationContext());
-        kenBurnsView.setImageResource(((Theme) DataBinder.fetchTheme().get(themePos)).getImage());
+        kenBurnsView.setImageResource(DataBinder.fetchTheme().get(themePos).getImage());
 
 
         // TELEPHONY MANAGER class object to register one listener
@@ -216,7 +214,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (sharedPref.getData(activity, "activateLock").equals("1"))
+                    if (sharedPref.getData(activity, sharedPref.activateLock).equals("1"))
                         startActivity(new Intent(getApplicationContext(), LockScreenActivity.class));
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
@@ -286,7 +284,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             }
             finish();
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             } else {
                 finishAffinity();
@@ -324,7 +322,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
                     public void run() {
                         Calendar calendar = Calendar.getInstance();
                         SimpleDateFormat simpleDateFormat;
-                        if (sharedPref.getData(activity, "hour24Format").equals("0")) {
+                        if (sharedPref.getData(activity, sharedPref.hour24Format).equals("0")) {
                             simpleDateFormat = new SimpleDateFormat("hh:mm");
                             SimpleDateFormat AMPM = new SimpleDateFormat("a");
                             txtAMPM.setText(AMPM.format(calendar.getTime()));
@@ -403,7 +401,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
         pinView.setModeAuthenticate(this);
 
         relDot = (RelativeLayout) layout.findViewById(R.id.relDot);
-        edtQue.setText(sharedPref.getData(activity, "securityQue"));
+        edtQue.setText(sharedPref.getData(activity, sharedPref.securityQue));
         if (sharedPref.getPinColors(activity) != null)
             arrayList = sharedPref.getPinColors(activity);
         for (int i = 0; i < 10; i++) {
@@ -423,8 +421,8 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             @Override
             public void onClick(View v) {
 
-                String currentPass = sharedPref.getData(activity, "pinLock");
-                if (edtPass.getText().toString().equals(sharedPref.getData(activity, "securityAns"))) {
+                String currentPass = sharedPref.getData(activity, sharedPref.pinLock);
+                if (edtPass.getText().toString().equals(sharedPref.getData(activity, sharedPref.securityAns))) {
                     txtPass.setText("Your password is :- " + currentPass);
                     edtPass.setText("");
                 } else {

@@ -29,12 +29,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // The lock screen reads ten key photos: the theme thumbnails until the user picks others.
-        if (sharedPref.getData(activity, "oneTime").equals("0")) {
+        if (sharedPref.getData(activity, sharedPref.oneTime).equals("0")) {
             ArrayList<PinColor> keys = new ArrayList<>();
             for (Theme theme : DataBinder.fetchTheme())
                 keys.add(new PinColor(DataBinder.encodeToBase64(BitmapFactory.decodeResource(getResources(), theme.getThumb()))));
             sharedPref.setPinColors(activity, keys);
-            sharedPref.setData(activity, "oneTime", "1");
+            sharedPref.setData(activity, sharedPref.oneTime, "1");
         }
 
         findViewById(R.id.btnStyle).setOnClickListener(new View.OnClickListener() {

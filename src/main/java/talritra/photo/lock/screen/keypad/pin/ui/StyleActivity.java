@@ -74,9 +74,9 @@ public class StyleActivity extends AppCompatActivity  implements LockScreenActiv
                 if (isChecked) {
                     // Stored as the string "1" or "0". initView checks only for "0", so any other
                     // stored value turns the switch on.
-                    sharedPref.setData(activity, "hour24Format", "1");
+                    sharedPref.setData(activity, sharedPref.hour24Format, "1");
                 } else {
-                    sharedPref.setData(activity, "hour24Format", "0");
+                    sharedPref.setData(activity, sharedPref.hour24Format, "0");
                 }
             }
         });
@@ -88,7 +88,7 @@ public class StyleActivity extends AppCompatActivity  implements LockScreenActiv
                 // below uses the grid index. The two agree only if fetchStyle orders items by that
                 // value.
                 String value = String.valueOf(arrayList.get(position).getPosition());
-                sharedPref.setData(activity, "styleLock", value);
+                sharedPref.setData(activity, sharedPref.styleLock, value);
                 gridAdapter.setSelection(String.valueOf(position));
 
                 // Set before startActivity so both flags are already in place when
@@ -103,7 +103,7 @@ public class StyleActivity extends AppCompatActivity  implements LockScreenActiv
     private void initView() {
         // Runs before clickMethod attaches the switch listener, so restoring the saved state does
         // not write the preference again.
-        if (sharedPref.getData(activity, "hour24Format").equals("0")) {
+        if (sharedPref.getData(activity, sharedPref.hour24Format).equals("0")) {
             switch24hrFormat.setChecked(false);
         } else {
             switch24hrFormat.setChecked(true);

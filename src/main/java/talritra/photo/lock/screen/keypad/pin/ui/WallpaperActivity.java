@@ -74,7 +74,7 @@ public class WallpaperActivity extends AppCompatActivity implements LockScreenAc
                 // The preference gets the Theme's getPosition() value, while the highlight uses
                 // the grid index. These match only if fetchTheme orders items by that value.
                 String value = String.valueOf(arrayList.get(position).getPosition());
-                sharedPref.setData(activity, "themeLock", value);
+                sharedPref.setData(activity, sharedPref.themeLock, value);
                 gridAdapter.setSelection(String.valueOf(position));
 
                 // Only FromActivity is set here. Constants.StyleActivity is left unchanged, unlike

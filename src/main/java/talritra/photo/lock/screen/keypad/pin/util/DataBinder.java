@@ -87,17 +87,16 @@ public class DataBinder {
     public static String encodeToBase64(Bitmap image) {
         ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOS);
-        String imageEncoded = Base64.encodeToString(byteArrayOS.toByteArray(), Base64.DEFAULT);
-        return imageEncoded;
+        return Base64.encodeToString(byteArrayOS.toByteArray(), Base64.DEFAULT);
     }
 
     /**
-     * Flag 0 equals Base64.DEFAULT and accepts the newlines written by encodeToBase64. Returns
+     * Base64.DEFAULT accepts the newlines written by encodeToBase64. Returns
      * null if the bytes are not a decodable image; malformed Base64 throws
      * IllegalArgumentException.
      */
     public static Bitmap decodeFromBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

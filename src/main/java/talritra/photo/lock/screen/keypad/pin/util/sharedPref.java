@@ -40,8 +40,7 @@ public class sharedPref {
     public static String getData(Context context, String variable) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         // A missing key reads as "0", so a stored "0" looks the same as an unset key.
-        String data = sharedpreferences.getString(variable, "0");
-        return data;
+        return sharedpreferences.getString(variable, "0");
     }
     public static void setData(Context context, String variable, String data) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
