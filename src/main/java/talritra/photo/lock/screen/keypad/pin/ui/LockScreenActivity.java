@@ -124,9 +124,9 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     }
 
     private void bindControls() {
-        viewPager = (CustomViewPager) viewGroup.findViewById(R.id.viewPager);
-        kenBurnsView = (KenBurnsView) viewGroup.findViewById(R.id.kenBurnsView);
-        blurView = (BlurringView) viewGroup.findViewById(R.id.blurView);
+        viewPager = viewGroup.findViewById(R.id.viewPager);
+        kenBurnsView = viewGroup.findViewById(R.id.kenBurnsView);
+        blurView = viewGroup.findViewById(R.id.blurView);
         blurView.setBlurredView(kenBurnsView);
         customPagerAdapter = new CustomPagerAdapter(activity);
         viewPager.setAdapter(customPagerAdapter);
@@ -295,19 +295,19 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
     private void screenTwo(ViewGroup layout) {
 
-        shimmerText = (ShimmerTextView) layout.findViewById(R.id.shimmerText);
-        insideLayout = (RelativeLayout) layout.findViewById(R.id.insideLayout);
+        shimmerText = layout.findViewById(R.id.shimmerText);
+        insideLayout = layout.findViewById(R.id.insideLayout);
         layoutView = getLayoutInflater().inflate(lockLayout, insideLayout, false);
         insideLayout.addView(layoutView);
 
-        txtDate = (StyleTextView) layoutView.findViewById(R.id.txtDate);
-        txtDay = (StyleTextView) layoutView.findViewById(R.id.txtDay);
-        txtTime = (StyleTextView) layoutView.findViewById(R.id.txtTime);
-        txtAMPM = (StyleTextView) layoutView.findViewById(R.id.txtAMPM);
-        tableLayout = (TableLayout) layoutView.findViewById(R.id.tab);
+        txtDate = layoutView.findViewById(R.id.txtDate);
+        txtDay = layoutView.findViewById(R.id.txtDay);
+        txtTime = layoutView.findViewById(R.id.txtTime);
+        txtAMPM = layoutView.findViewById(R.id.txtAMPM);
+        tableLayout = layoutView.findViewById(R.id.tab);
 
         if (stylePos == 5)
-            txtMonth = (StyleTextView) layoutView.findViewById(R.id.txtMonth);
+            txtMonth = layoutView.findViewById(R.id.txtMonth);
 
         Shimmer shimmer = new Shimmer();
         shimmer.setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
@@ -376,9 +376,9 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             TableRow tableRow = new TableRow(getApplicationContext());
             View v = inflater.inflate(R.layout.fragment_main, null);
 
-            TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            TextView txtTitle = v.findViewById(R.id.txtTitle);
             txtTitle.setText(list.get(i).getCount() + " " + list.get(i).getTitle());
-            ImageView imgApp = (ImageView) v.findViewById(R.id.imgLiveo);
+            ImageView imgApp = v.findViewById(R.id.imgLiveo);
             imgApp.setImageDrawable(icon);
 
             tableRow.addView(v);
@@ -389,23 +389,23 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     }
 
     private void screenOne(ViewGroup layout) {
-        btnDone = (LinearLayout) layout.findViewById(R.id.btnDone);
-        layoutForgotPass = (LinearLayout) layout.findViewById(R.id.layoutForgotPass);
-        layoutLock = (LinearLayout) layout.findViewById(R.id.layoutLock);
-        btnBack = (ImageView) layout.findViewById(R.id.btnBack);
-        edtQue = (TextView) layout.findViewById(R.id.edtQue);
-        txtPass = (TextView) layout.findViewById(R.id.txtPass);
-        edtPass = (EditText) layout.findViewById(R.id.edtPass);
-        txtForgetPass = (TextView) layout.findViewById(R.id.txtForgetPass);
-        pinView = (PinView) layout.findViewById(R.id.pinView);
+        btnDone = layout.findViewById(R.id.btnDone);
+        layoutForgotPass = layout.findViewById(R.id.layoutForgotPass);
+        layoutLock = layout.findViewById(R.id.layoutLock);
+        btnBack = layout.findViewById(R.id.btnBack);
+        edtQue = layout.findViewById(R.id.edtQue);
+        txtPass = layout.findViewById(R.id.txtPass);
+        edtPass = layout.findViewById(R.id.edtPass);
+        txtForgetPass = layout.findViewById(R.id.txtForgetPass);
+        pinView = layout.findViewById(R.id.pinView);
         pinView.setModeAuthenticate(this);
 
-        relDot = (RelativeLayout) layout.findViewById(R.id.relDot);
+        relDot = layout.findViewById(R.id.relDot);
         edtQue.setText(sharedPref.getData(activity, sharedPref.securityQue));
         if (sharedPref.getPinColors(activity) != null)
             arrayList = sharedPref.getPinColors(activity);
         for (int i = 0; i < 10; i++) {
-            imgArray[i] = (ImageView) viewGroup.findViewById(keyIds[i]);
+            imgArray[i] = viewGroup.findViewById(keyIds[i]);
             Bitmap bitmap = DataBinder.decodeFromBase64(arrayList.get(i).getData());
             imgArray[i].setImageBitmap(bitmap);
         }
@@ -504,10 +504,10 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
                 TableRow tableRow = new TableRow(getApplicationContext());
                 View v = inflater.inflate(R.layout.fragment_main, null);
 
-                TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+                TextView txtTitle = v.findViewById(R.id.txtTitle);
                 txtTitle.setText(list.get(i).getCount() + " " + list.get(i).getTitle());
 
-                ImageView imgApp = (ImageView) v.findViewById(R.id.imgLiveo);
+                ImageView imgApp = v.findViewById(R.id.imgLiveo);
                 imgApp.setImageDrawable(icon);
                 tableRow.addView(v);
 

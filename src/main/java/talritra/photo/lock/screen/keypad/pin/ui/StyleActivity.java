@@ -117,12 +117,12 @@ public class StyleActivity extends AppCompatActivity  implements LockScreenActiv
     }
 
     private void bindToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_btn_selector);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText("Style");
     }
 

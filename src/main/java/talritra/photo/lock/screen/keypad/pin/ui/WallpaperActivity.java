@@ -109,12 +109,12 @@ public class WallpaperActivity extends AppCompatActivity implements LockScreenAc
     }
 
     private void bindToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_btn_selector);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText("Theme");
 
     }
